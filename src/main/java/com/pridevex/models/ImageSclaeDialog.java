@@ -330,6 +330,7 @@ public class ImageSclaeDialog implements Handler.Callback   {
 						 }
 					 }		
 					 mainImage.invalidate();
+					 mainLayout.removeView(mainImage);
 					 
 					 mainImage = null;
 					 // A fresh GestureImageView per image means zoom and pan start over for each
@@ -347,6 +348,7 @@ public class ImageSclaeDialog implements Handler.Callback   {
 					 imageName.bringToFront();
 					 
 					 mainImage.setImageBitmap(Utils.getBitmap(entity.getfPath()));
+					 imageName.setText(entity.getfName().substring(0, entity.getfName().length() - 4));
 					 
 						 // The counter is per dialog. An ad is tried on the sixth change, and the
 						 // count then restarts at 0.
