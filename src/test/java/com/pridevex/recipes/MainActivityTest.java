@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +75,7 @@ public class MainActivityTest {
 		assertTrue(splash.isShowing());
 		ViewGroup particles = (ViewGroup) splash.findViewById(R.id.splashMainLayout);
 		assertEquals(15, particles.getChildCount());
-		assertTrue(particles.getChildAt(14).getAnimation() != null);
+		assertNotNull(particles.getChildAt(14).getAnimation());
 		assertNull(menu(activity).getAdapter());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
@@ -88,7 +89,6 @@ public class MainActivityTest {
 
 	@Test
 	public void laterLaunchShowsTheMenuAtOnce() {
-		ShadowDialog.reset();
 		assertMenu(launch(false));
 		assertNull(ShadowDialog.getLatestDialog());
 	}
