@@ -146,6 +146,11 @@ public class ImageSclaeDialog implements Handler.Callback   {
 				 
 				 isButtonClicked = true;
 				 Utils.ShowLoading(true);
+				 // The picture and its name are taken here, as the viewer may move on and recycle
+				 // the shown bitmap while the thread saves. The cast assumes the view holds a
+				 // BitmapDrawable.
+				 final Bitmap bMap = mainImage.getDrawable()==null ? null : ((BitmapDrawable)mainImage.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+				 final String name = imageName.getText().toString();
 				 // Saving runs off the UI thread, and ShowLoading is called before it starts.
 				 Thread thread = new Thread(new Runnable() {
 					
@@ -153,18 +158,16 @@ public class ImageSclaeDialog implements Handler.Callback   {
 					public void run() {
 						
 						 EnableClick();
-						 if( mainImage.getDrawable()!=null)
+						 if( bMap!=null)
 						 {
-							 // The cast assumes the view holds a BitmapDrawable.
-							 Bitmap bMap = ((BitmapDrawable)mainImage.getDrawable()).getBitmap();
-							 Utils.saveBitmapToLocation(context, bMap, imageName.getText().toString(), true , R.string.app_name);
+							 Utils.saveBitmapToLocation(context, bMap, name, true , R.string.app_name);
 						 
 							 String folderName = context.getString(R.string.app_name);
 						      // The Wallpaper activity receives the File for <external
 						      // storage>/<app name>/<image name>.png.
 						      String path=Environment.getExternalStorageDirectory().toString()+"/"+folderName+"/";
 						 
-						      File file = new File(path, imageName.getText().toString() + ".png");
+						      File file = new File(path, name + ".png");
 							 Intent intent = new Intent(context, Wallpaper.class);
 							 intent.putExtra("ffolder", file);
 							 context.startActivity(intent);
@@ -207,14 +210,15 @@ public class ImageSclaeDialog implements Handler.Callback   {
 				 EnableClick();
 				 isButtonClicked = true;
 				 Utils.ShowLoading(true);
+				 final Bitmap bMap = mainImage.getDrawable()==null ? null : ((BitmapDrawable)mainImage.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+				 final String name = imageName.getText().toString();
 				 
 				 Thread thread = new Thread(new Runnable() {
 						@Override
 						public void run() {
-				 if( mainImage.getDrawable()!=null)
+				 if( bMap!=null)
 				 {
-					 Bitmap bMap = ((BitmapDrawable)mainImage.getDrawable()).getBitmap();
-					 Utils.saveBitmapToLocation(context, bMap, imageName.getText().toString(), false,R.string.app_name);
+					 Utils.saveBitmapToLocation(context, bMap, name, false,R.string.app_name);
 				 }
 						}
 				 });

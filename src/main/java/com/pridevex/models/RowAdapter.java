@@ -107,12 +107,13 @@ public class RowAdapter extends BaseAdapter{
 			}
 		
 		Drawable d=Utils.getBitmap(path,false);
-		// With no thumbnail, the view keeps whatever image it already had. A reused file row may
-		// still show an earlier image.
+		// With no thumbnail, the image is cleared, so a reused row shows no earlier entry's image.
 		if(d!= null)
 		{
 			RowImage.setImageDrawable(d);
 		}
+		else
+			RowImage.setImageDrawable(null);
 		
 		convertView.setTag(entry);
 		convertView.setOnClickListener(rowClicklistener);

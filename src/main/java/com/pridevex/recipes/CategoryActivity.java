@@ -93,6 +93,7 @@ public class CategoryActivity extends FragmentActivity{
 					Intent nxtAct=new Intent(this,MainActivity.class);
 					finish();
 					startActivity(nxtAct);
+					return;
 				}
 		        super.onBackPressed();
 		    }		

@@ -213,6 +213,22 @@ public class CategoryActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void savesThePictureTappedWhenTheViewerMovesOnMeanwhile() throws Exception {
+		Dialog viewer = view("Korma");
+		// The saving thread waits for the app's resources while the user steps to the next picture.
+		synchronized (activity.getAssets()) {
+			viewer.findViewById(R.id.saveImageButn).performClick();
+			Thread.sleep(300);
+			viewer.findViewById(R.id.rightArrow).performClick();
+		}
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		File saved = new File(Environment.getExternalStorageDirectory(), "Pakistani Recipes/Korma.png");
+		assertEquals(saved.getPath(), ShadowToast.getTextOfLatestToast());
+		assertTrue(saved.length() > 0);
+	}
+
+	@Test
 	public void setsThePictureAsWallpaper() throws Exception {
 		Dialog viewer = view("Nihari");
 		click(viewer, R.id.setAsWall);
