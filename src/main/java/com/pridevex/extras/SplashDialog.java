@@ -132,9 +132,8 @@ public class SplashDialog implements Handler.Callback {
 	        
 			    Animation animation =  new TranslateAnimation(  x1,x2 , y1,y2);
 		        animation.setDuration(Utils.randInt(12000, 18000));
-		        // -1 is Animation.INFINITE, so each particle keeps looping with a 12–18 s cycle
-		        // until the dialog goes away.
-		        animation.setRepeatCount(-1);
+		        // Each particle keeps looping with a 12–18 s cycle until the dialog goes away.
+		        animation.setRepeatCount(Animation.INFINITE);
 		        ImageView myImage = new ImageView(context);
 				myImage.setLayoutParams(new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT, 
