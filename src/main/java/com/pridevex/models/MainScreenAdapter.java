@@ -54,7 +54,7 @@ public class MainScreenAdapter extends BaseAdapter{
 		if (convertView == null) {
 			//"catrow" is the name of the layout 
 			resId = contex.getResources().getIdentifier("catrow", "layout", contex.getPackageName());
-		    convertView = (RelativeLayout) View.inflate(contex,resId,null);
+		    convertView = View.inflate(contex,resId,null);
 		}
 					
 		ImageView rowImageView = (ImageView) convertView.findViewById(R.id.rowIconImage);

@@ -63,7 +63,7 @@ public class RowAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-				convertView = (RelativeLayout) View.inflate(contex, contex.getResources().getIdentifier("catrow", "layout", contex.getPackageName()), null);
+				convertView = View.inflate(contex, contex.getResources().getIdentifier("catrow", "layout", contex.getPackageName()), null);
 		}
 		
 		ImageView RowImage=(ImageView) convertView.findViewById(R.id.rowIconImage);
