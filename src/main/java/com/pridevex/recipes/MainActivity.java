@@ -93,8 +93,7 @@ public class MainActivity extends Activity {
 		try {
 			// Strips the "class " prefix from toString, leaving
 			// "com.pridevex.recipeslogic.MainFunctionsExecutor" for Class.forName.
-			String x=MainFunctionsExecutor.class.toString().replace("class ", "");
-			Class<?> cls = Class.forName(x);  
+			Class<?> cls = Class.forName(MainFunctionsExecutor.class.toString().replace("class ", ""));  
 			MainFunctionsExecutor retobj= new MainFunctionsExecutor();
 			// getMethod matches the exact key, for example "rate_app", with no arguments. An
 			// unknown key throws NoSuchMethodException, which is caught below, so the click only
