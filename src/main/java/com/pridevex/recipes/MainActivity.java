@@ -94,12 +94,12 @@ public class MainActivity extends Activity {
 			// Strips the "class " prefix from toString, leaving
 			// "com.pridevex.recipeslogic.MainFunctionsExecutor" for Class.forName.
 			Class<?> cls = Class.forName(MainFunctionsExecutor.class.toString().replace("class ", ""));  
-			MainFunctionsExecutor retobj= new MainFunctionsExecutor();
+			MainFunctionsExecutor executor= new MainFunctionsExecutor();
 			// getMethod matches the exact key, for example "rate_app", with no arguments. An
 			// unknown key throws NoSuchMethodException, which is caught below, so the click only
 			// logs.
 			Method method = cls.getMethod(keyy);  
-			method.invoke(retobj);   
+			method.invoke(executor);   
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("MainFunctionsExecutor Phly",""); 
