@@ -102,11 +102,11 @@ public class CategoryFragment extends Fragment{
     /**
      * The host activity must be a CategoryActivity, or the cast throws.
      */
-    public void addNewFragment(Activity activity, Fragment firstFragment,
+    public void addNewFragment(Activity activity, Fragment newFragment,
 			int containerViewId,Bundle bundle,String fragName) {
 		
 		(( CategoryActivity )getActivity()).addNewFragment( activity,
-                firstFragment,
+                newFragment,
 		 containerViewId, bundle, fragName) ;
 }
     
